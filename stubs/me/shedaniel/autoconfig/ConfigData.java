@@ -1,0 +1,7 @@
+package me.shedaniel.autoconfig;
+
+/**
+ * Stand-in for AutoConfig's marker type for config classes.
+ */
+public interface ConfigData {
+}

@@ -1,0 +1,13 @@
+package net.fabricmc.fabric.api.client.command.v2;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
+
+/**
+ * Stand-in for Fabric API's client command source: feedback goes to the player's chat.
+ */
+public class FabricClientCommandSource {
+    public void sendFeedback(Component message) {
+        Minecraft.getInstance().player.sendSystemMessage(message);
+    }
+}

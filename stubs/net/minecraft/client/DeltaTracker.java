@@ -1,0 +1,7 @@
+package net.minecraft.client;
+
+/**
+ * Stand-in for Minecraft's frame timing handed to HUD elements.
+ */
+public interface DeltaTracker {
+}

@@ -1,0 +1,12 @@
+package net.minecraft.client.gui;
+
+/**
+ * Stand-in for Minecraft's font: 6 pixels a character, 9 a line.
+ */
+public class Font {
+    public final int lineHeight = 9;
+
+    public int width(String text) {
+        return text.length() * 6;
+    }
+}

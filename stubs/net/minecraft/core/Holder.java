@@ -1,0 +1,7 @@
+package net.minecraft.core;
+
+/**
+ * Stand-in for Minecraft's registry holder: hands on its value.
+ */
+public record Holder<T>(T value) {
+}
