@@ -45,7 +45,6 @@ public class DurabilityHudRenderer {
         ItemStack mainhand = client.player.getMainHandItem();
         ItemStack offhand = client.player.getOffhandItem();
 
-        boolean isArmorSlot = false;
         // Each row returns the bottom y for the next row, so rows stack upward and the armor row
         // sits on top.
         if (isHudTracked(mainhand, false)) {
